@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener {
 			// The containsKey check keeps get from returning null, which would fail when unboxed.
 			if(isEnable.containsKey(p.getName()) && isEnable.get(p.getName())) {
 				// The message from getMessage still has its leading slash.
-				p.sendMessage(getConfig().getString("Command Message").replace("<player>", e.getPlayer().getName().replace("&", "§")).replace("<command>", e.getMessage()));
+				p.sendMessage(getConfig().getString("Command Message").replace("&", "§").replace("<player>", e.getPlayer().getName()).replace("<command>", e.getMessage()));
 		    }
 	    }
 	}
