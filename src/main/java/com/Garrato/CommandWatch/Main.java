@@ -96,12 +96,14 @@ public class Main extends JavaPlugin implements Listener {
         		String prefix = cfg.getString("Prefix").replace("&", "§");
         		String cwe = cfg.getString("CWEnable").replace("&", "§");
         		sender.sendMessage(prefix + cwe);
+    			return true;
     		}else if(args[0].equals("disable")) {
     			Main.isEnable.put(sender.getName(), false);
     			FileConfiguration cfg = getConfig();
         		String prefix = cfg.getString("Prefix").replace("&", "§");
         		String cwd = cfg.getString("CWDisable").replace("&", "§");
         		sender.sendMessage(prefix + cwd);
+    			return true;
     		}else if(args[0].equals("reload")) {
     			// The reloaded configuration lacks the defaults added in code, so they are added
     			// again below.
@@ -123,6 +125,7 @@ public class Main extends JavaPlugin implements Listener {
     		    String prefix = cfg2.getString("Prefix").replace("&", "§");
     		    String cr = cfg2.getString("ConfigReload").replace("&", "§");
     		    sender.sendMessage(prefix + cr);
+    		    return true;
     		}
     	}else {
     		FileConfiguration cfg = getConfig();

@@ -72,7 +72,7 @@ public class MainTest {
 
 	@Test
 	public void watcherSeesOtherPlayersCommandsUntilDisable() throws Exception {
-		assertEquals(List.of(PREFIX + "§fCommandWatch Enable", USAGE), type(alice, "cw enable"));
+		assertEquals(List.of(PREFIX + "§fCommandWatch Enable"), type(alice, "cw enable"));
 		type(bob, "tp &Alice");
 		assertEquals(List.of(PREFIX + "§fBob§7: §e/tp &Alice"), alice.got);
 		assertEquals(List.of("Unknown command."), bob.got);
@@ -84,7 +84,7 @@ public class MainTest {
 	@Test
 	public void reloadUsesEditedConfig() throws Exception {
 		Files.writeString(CONFIG, Files.readString(CONFIG).replace("Successfully reloaded Config!", "Reloaded!"));
-		assertEquals(List.of(PREFIX + "§aReloaded!", USAGE), type(alice, "cw reload"));
+		assertEquals(List.of(PREFIX + "§aReloaded!"), type(alice, "cw reload"));
 	}
 
 	@Test
