@@ -121,9 +121,8 @@ public class Main extends JavaPlugin implements Listener {
     			cfg.options().copyDefaults(true);
     			getConfig().options().copyDefaults(true);
     		    saveConfig();
-    		    FileConfiguration cfg2 = getConfig();
-    		    String prefix = cfg2.getString("Prefix").replace("&", "§");
-    		    String cr = cfg2.getString("ConfigReload").replace("&", "§");
+    		    String prefix = cfg.getString("Prefix").replace("&", "§");
+    		    String cr = cfg.getString("ConfigReload").replace("&", "§");
     		    sender.sendMessage(prefix + cr);
     		    return true;
     		}
